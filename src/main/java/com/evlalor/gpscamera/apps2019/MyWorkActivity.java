@@ -155,7 +155,10 @@ public class MyWorkActivity extends AppCompatActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) 
 	{
-		item.getItemId();
+		if(item.getItemId()==android.R.id.home)
+		{
+			BackScreen();
+		}
 		return super.onOptionsItemSelected(item);
 	}
 	

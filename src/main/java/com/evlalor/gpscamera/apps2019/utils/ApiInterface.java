@@ -4,16 +4,16 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface ApiInterface {
 
     /**
-     * With encoded set to true, characters such as '/', '?' and '&' in the argument are sent
-     * unescaped, so one string can carry a path plus a query.
+     * The argument is sent as the whole URL, as it is given, so one string can carry a path plus
+     * a query; a relative one is resolved against the base URL.
      */
-    @GET("{fullUrl}")
-    Call<ResponseBody> callwebserviceGET(@Path(value = "fullUrl", encoded = true) String fullUrl);
+    @GET
+    Call<ResponseBody> callwebserviceGET(@Url String fullUrl);
 
     /**
      * Resolved against the base URL, so it fetches LIVE_DOMAIN_URL followed by "iamup.html".
