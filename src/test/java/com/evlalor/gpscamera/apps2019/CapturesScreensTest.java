@@ -130,7 +130,7 @@ public class CapturesScreensTest {
         capture("cap_0800.png");
         File newest = capture("cap_0900.png");
         MyWorkActivity myWork = openMyWork(null);
-        row(myWork, 1);
+        row(myWork, 1); // binding another row last must not change what row 0 shares
         row(myWork, 0).findViewById(R.id.mywork_row_rel_share).performClick();
         assertShared(myWork, newest);
     }
