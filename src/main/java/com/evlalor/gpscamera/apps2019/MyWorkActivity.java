@@ -94,7 +94,8 @@ public class MyWorkActivity extends AppCompatActivity
 	{
 		try
 		{
-			// Static reference to this screen, kept so code outside this class can reach it.
+			// Static reference to this screen, kept until onDestroy so code outside this class
+			// can reach it.
 			my_work_activity=MyWorkActivity.this;
 			
 			roboto_font_type = Typeface.createFromAsset(getAssets(), ArtDSHelper.roboto_font_path);
@@ -179,6 +180,17 @@ public class MyWorkActivity extends AppCompatActivity
 		super.onBackPressed();
 	}
 	// ############### Overridden onBackPressed Method Ended ######################
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Cleared so the static reference does not keep a closed screen and its bitmaps.
+		if(my_work_activity==this)
+		{
+			my_work_activity=null;
+		}
+	}
 	
 	// ############### BackScreen Method Started #################
 	private void BackScreen() 
@@ -339,10 +351,19 @@ public class MyWorkActivity extends AppCompatActivity
 	   					BitmapFactory.Options op1 = null;
 	   					op1 = new BitmapFactory.Options();
 	   					// RGB_565 uses 2 bytes per pixel instead of 4, so a 1000x1000 image takes
-	   					// about 2 MB rather than 4 MB. Sample size 1 keeps full resolution.
+	   					// about 2 MB rather than 4 MB. The size is read first and the sample size
+	   					// doubled until the longer side is at most 1024, so dozens of camera photos
+	   					// fit in memory.
+	   					op1.inJustDecodeBounds = true;
+	   					BitmapFactory.decodeFile(fileList.get(i), op1);
+	   					op1.inJustDecodeBounds = false;
 	   					op1.inPreferredConfig = Bitmap.Config.RGB_565;
 	   					op1.inDither = false;
 	   					op1.inSampleSize = 1;
+	   					while (Math.max(op1.outWidth, op1.outHeight) / op1.inSampleSize > 1024)
+	   					{
+	   						op1.inSampleSize *= 2;
+	   					}
 	   					op1.inPurgeable = true;
 	   					op1.inInputShareable = true;
 	   					op1.inTempStorage = new byte[16 * 1024];

@@ -117,6 +117,16 @@ public class CapturesScreensTest {
     }
 
     @Test
+    public void samplesCameraSizedCapturesDown() throws IOException {
+        folder.mkdirs();
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_BYTE_GRAY), "png", new File(folder, "cap_1000.png"));
+        Drawable shown = ((ImageView) row(openMyWork(null), 0).findViewById(R.id.mywork_row_listImage)).getDrawable();
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        assertEquals(1000, bitmap.getWidth());
+        assertEquals(750, bitmap.getHeight());
+    }
+
+    @Test
     public void showsNoImagesForMissingAndEmptyFolder() {
         assertEquals(View.VISIBLE, noImages(openMyWork(null)));
         folder.mkdirs();

@@ -35,8 +35,8 @@ public class SqliteFavourites {
 
     public SqliteFavourites(Context context) {
         this.mContext = context;
-        // This helper is replaced by openToRead or openToWrite, and close() closes only the most
-        // recent one.
+        // This helper is closed and replaced by openToRead or openToWrite, and close() closes the
+        // current one.
         sqLiteHelper = new SQLiteHelper(mContext, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -46,15 +46,17 @@ public class SqliteFavourites {
     }
 
     /**
-     * Each call builds a fresh helper, so the previous helper is no longer referenced here.
+     * Each call closes the previous helper and builds a fresh one.
      */
     public SqliteFavourites openToRead() throws SQLException {
+        sqLiteHelper.close();
         sqLiteHelper = new SQLiteHelper(mContext, DATABASE_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getReadableDatabase();
         return this;
     }
 
     public SqliteFavourites openToWrite() throws SQLException {
+        sqLiteHelper.close();
         sqLiteHelper = new SQLiteHelper(mContext, DATABASE_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
         return this;
@@ -92,8 +94,8 @@ public class SqliteFavourites {
         public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldversion, int newversion) {
             Log.w(TAG, "Upgrading database from version " + oldversion + " to "
                     + newversion + ", which will destroy all old data");
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + CREATE_PLACE_DETAIL_TABLE);
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + CREATE_CUSTOM_PLACE_TYPES_TABLE);
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + PLACE_DETAILS_TABLE);
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + CUSTOM_PLACE_TYPES_TABLE);
             onCreate(sqLiteDatabase);
         }
     }

@@ -30,11 +30,13 @@ public class SohamRadarNetworkCalls {
                 int resCode = response.code();
                 if(resCode==200) {
                     try {
-                        // If reading or storing the body fails, success() is still called below.
-                        // The reader then sees whatever value was stored earlier.
+                        // If reading or storing the body fails, failure() is called instead of success().
                         CommonUses.insertsharedpreference(sharedpreference, AppConfig.STATICIP_RESULT, response.body().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        retval[0] = false;
+                        networkCallbackN.failure();
+                        return;
                     }
                     // If success() throws, failure() is called too, so a caller can receive both
                     // callbacks for one response.

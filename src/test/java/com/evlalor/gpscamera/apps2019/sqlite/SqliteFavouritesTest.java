@@ -45,4 +45,18 @@ public class SqliteFavouritesTest {
         favourites.close();
         assertFalse(database.isOpen());
     }
+
+    @Test
+    public void upgradeRecreatesBothTablesEmpty() throws Exception {
+        SqliteFavourites favourites = new SqliteFavourites(app).open();
+        SQLiteDatabase database = database(favourites);
+        database.execSQL("insert into favourites_data (place_id) values (?)", new Object[]{"p1"});
+        favourites.new SQLiteHelper(app, SqliteFavourites.DATABASE_NAME, null, 2).onUpgrade(database, 1, 2);
+        for (String table : new String[]{SqliteFavourites.PLACE_DETAILS_TABLE, SqliteFavourites.CUSTOM_PLACE_TYPES_TABLE}) {
+            try (Cursor rows = database.query(table, null, null, null, null, null, null)) {
+                assertEquals(0, rows.getCount());
+            }
+        }
+        favourites.close();
+    }
 }
