@@ -33,7 +33,7 @@ public class ApiClient {
      * The timeouts are in seconds: 120 to connect, 250 per write and 100 per read. Requests share
      * this client and its logging interceptor.
      */
-    public static OkHttpClient okHttpClient1 = new OkHttpClient().newBuilder()
+    public static OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
             .connectTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(250, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
@@ -50,7 +50,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.LIVE_DOMAIN_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(okHttpClient1)
+                    .client(okHttpClient)
                     .build();
         }
         return retrofit;
@@ -63,7 +63,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.LIVE_DOMAIN_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .client(okHttpClient1)
+                    .client(okHttpClient)
                     .build();
         }
         return retrofit;

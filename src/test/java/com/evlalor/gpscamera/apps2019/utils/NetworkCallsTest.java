@@ -37,7 +37,7 @@ public class NetworkCallsTest {
     private static final BlockingQueue<HttpUrl> asked = new LinkedBlockingQueue<>();
 
     static {
-        ApiClient.okHttpClient1 = new OkHttpClient.Builder().addInterceptor(chain -> {
+        ApiClient.okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             asked.add(request.url());
             HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
