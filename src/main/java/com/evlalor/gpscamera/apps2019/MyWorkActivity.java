@@ -101,18 +101,18 @@ public class MyWorkActivity extends AppCompatActivity
 			roboto_font_type = Typeface.createFromAsset(getAssets(), ArtDSHelper.roboto_font_path);
 			app_font_type = Typeface.createFromAsset(getAssets(), ArtDSHelper.app_font_path);
 			
-			av_loadingview=(AVLoadingIndicatorView)findViewById(R.id.av_loading);
+			av_loadingview=findViewById(R.id.av_loading);
 			av_loadingview.setVisibility(View.GONE);
 			
 			setupActionbar();
 			
 			//############## Find Layouts ID's #########
-			txt_no_images=(TextView)findViewById(R.id.txt_noimages);
+			txt_no_images=findViewById(R.id.txt_noimages);
 			txt_no_images.setVisibility(View.GONE);
 			txt_no_images.setTypeface(app_font_type);
 			txt_no_images.setText("No Images in Folder");
 			
-			folder_gridview=(GridView)findViewById(R.id.mywork_images_gridview);
+			folder_gridview=findViewById(R.id.mywork_images_gridview);
 			
 			// Images are read from this fixed folder under external storage, built from
 			// ArtDSHelper's folder names.
@@ -132,9 +132,9 @@ public class MyWorkActivity extends AppCompatActivity
 	
 	//-------------- toolbar`s default setup
 	private void setupActionbar(){
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+			Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
 			
-			txt_actionTitle=(TextView) findViewById(R.id.toolbar_title);
+			txt_actionTitle=findViewById(R.id.toolbar_title);
 			txt_actionTitle.setTypeface(app_font_type);
 			txt_actionTitle.setText("My Captures");
 
@@ -226,11 +226,11 @@ public class MyWorkActivity extends AppCompatActivity
 		delete_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		delete_dialog.setContentView(R.layout.dialog_conform);
 		
-		btn_delete_yes =(Button)delete_dialog.findViewById(R.id.dialog_conform_btn_yes);
-		btn_delete_no =(Button)delete_dialog.findViewById(R.id.dialog_conform_btn_no);
+		btn_delete_yes =delete_dialog.findViewById(R.id.dialog_conform_btn_yes);
+		btn_delete_no =delete_dialog.findViewById(R.id.dialog_conform_btn_no);
 		
-		txt_delete_header =(TextView)delete_dialog.findViewById(R.id.dialog_conform_txt_header);
-		txt_delete_message =(TextView)delete_dialog.findViewById(R.id.dialog_conform_txt_message);
+		txt_delete_header =delete_dialog.findViewById(R.id.dialog_conform_txt_header);
+		txt_delete_message =delete_dialog.findViewById(R.id.dialog_conform_txt_message);
 		
 		btn_delete_yes.setTypeface(app_font_type);
 		btn_delete_no.setTypeface(app_font_type);
@@ -293,7 +293,7 @@ public class MyWorkActivity extends AppCompatActivity
 		show_image_dialog.setContentView(R.layout.dialog_show_image);
 		show_image_dialog.setCancelable(true);
 		
-		dialog_image=(ImageView) show_image_dialog.findViewById(R.id.dialog_show_image);
+		dialog_image=show_image_dialog.findViewById(R.id.dialog_show_image);
 		// A null bitmap leaves the dialog's image view as defined in its layout.
 		if(bitmap!=null)
 		{
@@ -348,33 +348,32 @@ public class MyWorkActivity extends AppCompatActivity
    						folder_images_data=new FolderImagesClass();
 		            	folder_images_data.image_path=fileList.get(i).trim();
 		            	
-	   					BitmapFactory.Options op1 = null;
-	   					op1 = new BitmapFactory.Options();
+	   					BitmapFactory.Options options = new BitmapFactory.Options();
 	   					// RGB_565 uses 2 bytes per pixel instead of 4, so a 1000x1000 image takes
 	   					// about 2 MB rather than 4 MB. The size is read first and the sample size
 	   					// doubled until the longer side is at most 1024, so dozens of camera photos
 	   					// fit in memory.
-	   					op1.inJustDecodeBounds = true;
-	   					BitmapFactory.decodeFile(fileList.get(i), op1);
-	   					op1.inJustDecodeBounds = false;
-	   					op1.inPreferredConfig = Bitmap.Config.RGB_565;
-	   					op1.inDither = false;
-	   					op1.inSampleSize = 1;
-	   					while (Math.max(op1.outWidth, op1.outHeight) / op1.inSampleSize > 1024)
+	   					options.inJustDecodeBounds = true;
+	   					BitmapFactory.decodeFile(fileList.get(i), options);
+	   					options.inJustDecodeBounds = false;
+	   					options.inPreferredConfig = Bitmap.Config.RGB_565;
+	   					options.inDither = false;
+	   					options.inSampleSize = 1;
+	   					while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024)
 	   					{
-	   						op1.inSampleSize *= 2;
+	   						options.inSampleSize *= 2;
 	   					}
-	   					op1.inPurgeable = true;
-	   					op1.inInputShareable = true;
-	   					op1.inTempStorage = new byte[16 * 1024];
+	   					options.inPurgeable = true;
+	   					options.inInputShareable = true;
+	   					options.inTempStorage = new byte[16 * 1024];
 	   					// decodeFile returns null for files it cannot decode. The entry is still
 	   					// added, so thumb and big_image can be null.
-	   					Bitmap bitmap1 = BitmapFactory.decodeFile(fileList.get(i), op1);
+	   					Bitmap bitmap = BitmapFactory.decodeFile(fileList.get(i), options);
 	   					
-	   					folder_images_data.big_image=bitmap1;
+	   					folder_images_data.big_image=bitmap;
 	   					// Thumbnail and full image are the same bitmap object. No scaled copy is
 	   					// made.
-	   					folder_images_data.thumb=bitmap1;
+	   					folder_images_data.thumb=bitmap;
 		            	
 		            	array_folder_images.add(folder_images_data);
 					}
@@ -477,15 +476,15 @@ public class MyWorkActivity extends AppCompatActivity
  					holder = new ViewHolder();
  		            view = mInflater.inflate(R.layout.mywork_row_layout, null);
  		            
- 		            holder.rel_main_layout = (RelativeLayout) view.findViewById(R.id.mywork_row_main_layout);
- 		            holder.imgView = (ImageView)view.findViewById(R.id.mywork_row_listImage);
- 		            holder.txt_date_time = (TextView)view.findViewById(R.id.mywork_row_date_time);
+ 		            holder.rel_main_layout = view.findViewById(R.id.mywork_row_main_layout);
+ 		            holder.imgView = view.findViewById(R.id.mywork_row_listImage);
+ 		            holder.txt_date_time = view.findViewById(R.id.mywork_row_date_time);
  		           
- 		            holder.rel_share = (RelativeLayout) view.findViewById(R.id.mywork_row_rel_share);
- 		            holder.rel_delete = (RelativeLayout) view.findViewById(R.id.mywork_row_rel_delete);
+ 		            holder.rel_share = view.findViewById(R.id.mywork_row_rel_share);
+ 		            holder.rel_delete = view.findViewById(R.id.mywork_row_rel_delete);
  		           
- 		            holder.img_share = (ImageView)view.findViewById(R.id.mywork_row_img_share);
- 		            holder.img_delete = (ImageView)view.findViewById(R.id.mywork_row_img_delete);
+ 		            holder.img_share = view.findViewById(R.id.mywork_row_img_share);
+ 		            holder.img_delete = view.findViewById(R.id.mywork_row_img_delete);
  		           
  		            view.setTag(holder);
  				}catch (Exception e) {
