@@ -124,8 +124,7 @@ public class CommonUses {
         for (ResolveInfo resolveInfo : resolveInfos) {
             String pkgName = resolveInfo.activityInfo.applicationInfo.packageName;
             if (pkgName.equalsIgnoreCase(context.getPackageName())) {
-                String className = resolveInfo.activityInfo.name;
-                return className;
+                return resolveInfo.activityInfo.name;
             }
         }
         return null;
@@ -293,9 +292,7 @@ public class CommonUses {
 
         // strLatLong is appended as given, without URL encoding. The key comes from the
         // google_map_key string resource.
-        String strUrl = AppConfig.TIMEZONE_API + context.getResources().getString(R.string.google_map_key) + "&loc=" + strLatLong;
-
-        return strUrl;
+        return AppConfig.TIMEZONE_API + context.getResources().getString(R.string.google_map_key) + "&loc=" + strLatLong;
 
     }
 
@@ -305,8 +302,6 @@ public class CommonUses {
      * the fallback.
      */
     public static void GetUTCdatetimeAsString(Context contx, String strLatLong, NetworkCallbackwithParams localNetCallbackN) {
-        final String []strServerTimeN = new String[1];
-
         // The fallback is formatted in the Asia/Kolkata zone, not UTC, despite the method name.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
@@ -325,20 +320,17 @@ public class CommonUses {
                                 // before calling success().
                                 String staticIP = sharedpreference.LoadStringPref(AppConfig.STATICIP_RESULT, AppConfig.STATICIP_RESULT);
                                 JSONObject jsonObject = new JSONObject(staticIP);
-                                strServerTimeN[0] = jsonObject.optString("time");
-                                localNetCallbackN.success(strServerTimeN[0]);
+                                localNetCallbackN.success(jsonObject.optString("time"));
 
                         } catch(Exception e) {
                             e.printStackTrace();
-                            strServerTimeN[0] = utcTime;
-                            localNetCallbackN.success(strServerTimeN[0]);
+                            localNetCallbackN.success(utcTime);
                         }
                     }
 
                     @Override
                     public void failure() {
-                        strServerTimeN[0] = utcTime;
-                        localNetCallbackN.success(strServerTimeN[0]);
+                        localNetCallbackN.success(utcTime);
                     }
                 });
     }
