@@ -22,8 +22,6 @@ public class SohamRadarNetworkCalls {
     public static void getStaticIPwithServerTime(Context mContext, PreferenceHelper sharedpreference, Call<ResponseBody> ipWebService,
                                                  String webServiceURl, NetworkCallbackN networkCallbackN ) {
 
-        boolean retval[] = {false};
-
         ApiClient.getClient().create(ApiInterface.class).callwebserviceGET(webServiceURl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -34,37 +32,30 @@ public class SohamRadarNetworkCalls {
                         CommonUses.insertsharedpreference(sharedpreference, AppConfig.STATICIP_RESULT, response.body().string());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        retval[0] = false;
                         networkCallbackN.failure();
                         return;
                     }
                     // If success() throws, failure() is called too, so a caller can receive both
                     // callbacks for one response.
                     try {
-                        retval[0] = true;
                         networkCallbackN.success();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        retval[0] = false;
                         networkCallbackN.failure();
                     }
                 } else if(resCode==404) {
-                    retval[0] = false;
                     networkCallbackN.failure();
 
                 } else if(resCode==500) {
-                    retval[0] = false;
                     networkCallbackN.failure();
 
                 } else {
-                    retval[0] = false;
                     networkCallbackN.failure();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                retval[0] = false;
                 networkCallbackN.failure();
             }
         });
