@@ -93,7 +93,7 @@ public class ShowImageActivity extends AppCompatActivity {
     }
 
     protected void ShareImage() {
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + ArtDSHelper.selected_image_path));
         startActivity(Intent.createChooser(intent, "Share Image via"));

@@ -42,7 +42,7 @@ public class AppConfig {
     /**
      * Holds the same address that servercheck() requests.
      */
-    public static final String URLisUp = BASE_URL+"iamup.html";
+    public static final String URLisUp = BASE_URL+SERVER_UP_CHECK;
     public static final String SUCCESS_RESPONSE_MSG = "Success";
     public static final String SUBMIT_SUCESS_MESSAGE = "Submit Success.";
 
